@@ -74,7 +74,7 @@ public class Timeline {
 		// A position of 0 means playback has not begun yet. The timer is still re-seeded every
 		// call, so it keeps tracking the player's position.
 		boolean ready = player.getPosition() != 0;
-		Timer.init(start_time-player.getPosition());
+		Timer.init(start_time+player.getPosition());
 		return ready;
 	}
 

@@ -54,9 +54,9 @@ public class _EffectCircles extends Effect {
 			// and a wave moves across the grid.
 			circles.get(i).scale = 0.5F + (float)( Math.cos( Timer.getTime() * 0.0005 + circles.get(i).position.x * 0.1 ) ) +  (float)( Math.sin( Timer.getTime() * 0.0005 + circles.get(i).position.y * 0.1 ) ); 
 			gl.glTranslatef( circles.get(i).position.x, circles.get(i).position.y, 0.0F );
+			gl.glBegin( GL.GL_LINE_STRIP );
 			circles.get(i).render( gl );
+			gl.glEnd();
 		}
-		
-		gl.glEnd();
 	}
 }

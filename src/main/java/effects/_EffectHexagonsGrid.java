@@ -59,7 +59,9 @@ public class _EffectHexagonsGrid extends Effect {
 			gl.glLoadIdentity();
 			glu.gluLookAt( 0.0, 0.0, Timer.getTime() * 0.0005 , 0.0, 0.0, 0.0, 0.0, 1.0, 0.0 );
 			gl.glTranslatef( circles.get(i).position.x, circles.get(i).position.y, circles.get(i).position.z );
+			gl.glBegin( GL.GL_LINE_STRIP );
 			circles.get(i).render( gl );
+			gl.glEnd();
 		}
 		
 		// Before 27900 ms on the global timer only the visible cells are drawn and no path is
