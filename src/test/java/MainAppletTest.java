@@ -1,10 +1,7 @@
 import static org.junit.jupiter.api.Assertions.*;
 
-import java.applet.AppletContext;
-import java.applet.AppletStub;
 import java.awt.Frame;
 import java.io.File;
-import java.net.URL;
 
 import javazoom.jlgui.basicplayer.BasicPlayer;
 
@@ -14,16 +11,8 @@ class MainAppletTest {
 
 	@Test
 	void appletPlaysTheDemoWithMusicFromItsCodeBase() throws Exception {
-		URL codeBase = new File("").toURI().toURL();
 		MainApplet applet = new MainApplet();
-		applet.setStub(new AppletStub() {
-			public boolean isActive() { return true; }
-			public URL getDocumentBase() { return codeBase; }
-			public URL getCodeBase() { return codeBase; }
-			public String getParameter(String name) { return null; }
-			public AppletContext getAppletContext() { return null; }
-			public void appletResize(int width, int height) {}
-		});
+		applet.setStub(new AppletHost(new File("").toURI().toURL()));
 		Frame frame = new Frame();
 		frame.add(applet);
 		frame.setSize(800, 600);

@@ -74,8 +74,10 @@ class MainWindowTest {
 		BufferedImage shot = new Robot().createScreenCapture(frame.getBounds());
 		int lit = 0;
 		for (int y = 0; y < shot.getHeight(); y++)
-			for (int x = 0; x < shot.getWidth(); x++)
-				if ((shot.getRGB(x, y) & 0xf0f0f0) != 0 && Math.max(shot.getRGB(x, y) >> 16 & 255, Math.max(shot.getRGB(x, y) >> 8 & 255, shot.getRGB(x, y) & 255)) > 40) lit++;
+			for (int x = 0; x < shot.getWidth(); x++) {
+				int rgb = shot.getRGB(x, y);
+				if (Math.max(rgb >> 16 & 255, Math.max(rgb >> 8 & 255, rgb & 255)) > 40) lit++;
+			}
 		return lit;
 	}
 
