@@ -33,7 +33,8 @@ public class Font {
 		gl.glBlendFunc(GL.GL_SRC_ALPHA, GL.GL_ONE_MINUS_SRC_ALPHA);
 		gl.glLoadIdentity();
 		gl.glTranslatef(position.x, -position.y, -5.0F);
-		gl.glScalef(scale * 3 / CHAR_HEIGHT, scale * 3 / CHAR_HEIGHT, 1.0F);
+		float size = scale * 3 / CHAR_HEIGHT;
+		gl.glScalef(size, size, 1.0F);
 		float x = align.equals("center") ? -glut.glutStrokeLength(GLUT.STROKE_MONO_ROMAN, sentence) / 2.0F : 0;
 		gl.glTranslatef(x, -CHAR_HEIGHT / 2, 0);
 		gl.glColor4f(colour.r, colour.g, colour.b, colour.a);
