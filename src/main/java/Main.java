@@ -28,12 +28,13 @@ public class Main implements GLEventListener {
 		timeline = new Timeline(gl);
 		timeline.init();
 		
-		// Start the music one second after initialisation
+		// Start the music one second after initialisation, then end the timer's thread
 		Timer tmr = new Timer();
 		tmr.schedule(
 			new TimerTask() {
 				public void run() {
 					timeline.start();
+					tmr.cancel();
 				}
 			}
 			,1000

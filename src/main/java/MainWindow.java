@@ -161,7 +161,7 @@ public class MainWindow {
 	        usedDevice.setFullScreenWindow(frame);
 	        
 	        // The fallback chain in findDisplayMode can return null if the device lists no modes.
-	        if(usedDevice.isFullScreenSupported()) {
+	        if(usedDevice.isDisplayChangeSupported() && usedDevice.getDisplayModes().length > 0) {
 	            usedDevice.setDisplayMode(findDisplayMode(
                 usedDevice.getDisplayModes(),
                 width,

@@ -10,7 +10,6 @@ import java.awt.EventQueue;
 import java.awt.Frame;
 import java.awt.GraphicsConfiguration;
 import java.awt.GraphicsDevice;
-import java.awt.GraphicsEnvironment;
 import java.awt.Robot;
 import java.awt.event.ActionEvent;
 import java.awt.event.ItemEvent;
@@ -136,7 +135,8 @@ class MainWindowTest {
 		return output;
 	}
 
-	/** Child JVM: opens the setup panel, then closes it, presses "exit", or starts the demo and presses Esc. */
+	/** Child JVM: opens the setup panel, then closes it, presses "exit", or starts the demo (on a device that
+	 * can't change display modes with "fixed-mode") and presses Esc. */
 	public static void main(String[] args) throws Exception {
 		MainWindow.main(args);
 		Frame panel = waitFor(MainWindowTest::shown);
@@ -145,9 +145,20 @@ class MainWindowTest {
 		} else if (args[0].equals("exit")) {
 			press((Button) panel.getComponent(4));
 		} else {
+			Field used = MainWindow.class.getDeclaredField("usedDevice");
+			used.setAccessible(true);
+			GraphicsDevice screen = (GraphicsDevice) used.get(null);
+			if (args[0].equals("fixed-mode")) // full-screen windows, but no display mode changes
+				used.set(null, new GraphicsDevice() {
+					public boolean isFullScreenSupported() { return true; }
+					public int getType() { return TYPE_RASTER_SCREEN; }
+					public String getIDstring() { return "fixed-mode"; }
+					public GraphicsConfiguration[] getConfigurations() { return screen.getConfigurations(); }
+					public GraphicsConfiguration getDefaultConfiguration() { return screen.getDefaultConfiguration(); }
+				});
+			GraphicsDevice device = (GraphicsDevice) used.get(null);
 			press((Button) panel.getComponent(3));
 			Frame demo = waitFor(() -> shown() != panel ? shown() : null);
-			GraphicsDevice device = GraphicsEnvironment.getLocalGraphicsEnvironment().getDefaultScreenDevice();
 			System.out.println("full screen: " + (device.getFullScreenWindow() == demo) + " " + demo.isUndecorated() + " "
 				+ demo.getWidth() + "x" + demo.getHeight());
 			waitFor(() -> Main.ready);
@@ -164,6 +175,7 @@ class MainWindowTest {
 	@Test
 	void fullScreenDemoEndsWithEscape() throws Exception {
 		assertTrue(endsByItself("escape").contains("full screen: true true 1024x768"));
+		assertTrue(endsByItself("fixed-mode").contains("full screen: true true 1024x768"));
 	}
 
 	static DisplayMode mode(int width, int height, int depth, int refresh) {
