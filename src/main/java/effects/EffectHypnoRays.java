@@ -51,7 +51,7 @@ public class EffectHypnoRays extends Effect {
 		gl.glLoadIdentity();
 		gl.glTranslatef(0.0f, 0.0f, -5.0f);
 		// Rotation axis tilts slightly toward x so the disc wobbles as it spins.
-		gl.glRotatef((float)(timer*0.01f), 0.1f, 0, 1);
+		gl.glRotatef(timer*0.01f, 0.1f, 0, 1);
 		gl.glBlendFunc(GL.GL_SRC_ALPHA, GL.GL_ONE);
 
 		gl.glBegin(GL.GL_TRIANGLE_FAN);

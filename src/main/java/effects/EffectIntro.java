@@ -126,7 +126,7 @@ public class EffectIntro extends Effect {
 				// here.
 				if(! triangle.visible ) {
 					triangle.visible = true;
-					triangle.colour = new Colour(1.0f, 1.0f, 1.0f);;
+					triangle.colour = new Colour(1.0f, 1.0f, 1.0f);
 				}
 				triangle.v1.position.x = Tween.process( t, d -1000, triangleOrig.v1.position.x, triangleDest.v1.position.x, 17);
 				triangle.v1.position.y = Tween.process( t, d , triangleOrig.v1.position.y, triangleDest.v1.position.y, 17);
@@ -151,7 +151,7 @@ public class EffectIntro extends Effect {
 						
 				if(! triangle.visible ) {
 					triangle.visible = true;
-					triangle.colour = new Colour(1.0f, 1.0f, 1.0f);;
+					triangle.colour = new Colour(1.0f, 1.0f, 1.0f);
 				}
 				// t shrinks cumulatively, so triangle i starts about i*(i+1)/2 microseconds late,
 				// e.g. i=100 by roughly 5 ms.
